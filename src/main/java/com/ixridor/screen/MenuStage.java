@@ -368,6 +368,10 @@ public class MenuStage extends Stage {
                 if (game.adShower != null) {
                     game.adShower.rateApp();
                 }
+            } else if (name.equals(SHARE)) {
+                if (game.adShower != null) {
+                    game.adShower.shareApp();
+                }
             } else if (name.equals(SOUND)) {
                 if(game.getPreference().getSound()){
                     game.getPreference().setSound(false);

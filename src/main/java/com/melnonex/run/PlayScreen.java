@@ -271,7 +271,7 @@ public class PlayScreen implements Screen, InputProcessor, PlayGround.HitListene
 		return false;
 	}
 
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -84,6 +84,8 @@ public class AndroidLauncher extends AndroidApplication implements AdShower {
 
         adView =  new AdView(this);
         adView.setAdSize(AdSize.BANNER);
+        // Hidden until the game shows it, which it does not with no-ads set.
+        adView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
