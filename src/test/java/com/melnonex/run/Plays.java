@@ -11,8 +11,9 @@ import java.lang.reflect.Proxy;
 /** Ways into play and out of it, for the tests. */
 public class Plays {
 
-	/** Taps the menu button and waits out the fade. */
+	/** Lets the menu's buttons slide in, taps one and waits out the fade. */
 	public static PlayScreen play(String button) throws Exception {
+		frames(0.5);
 		tap(button);
 		frames(0.7);
 		return (PlayScreen) screen();
