@@ -163,8 +163,8 @@ public class Phone {
                     tap(words[1]);
                 else
                     throw new IllegalArgumentException("commands: tap X Y | tap NAME | back | wait SECONDS | quit");
-            } catch (RuntimeException e) {
-                System.out.println("? " + e.getMessage());
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                System.out.println("? " + e);
                 continue;
             }
             System.out.println(status());
