@@ -40,9 +40,9 @@ public class GameOverStage extends Stage {
 	CustomBackgroundGroup group;
 	public String HOME = "home";
 	public String RESTART = "restart";
-	public String Ads = "ads";
+	public String ADS = "ads";
 	public String RESTORE = "restore";
-	public String ACHIVEMENT = "achi";
+	public String ACHIEVEMENT = "achi";
 	public String LEADERBOARD = "leaderboard";
 	String tagScore = "Score     -    ";
 	String tagBest = "Best       -    ";
@@ -53,7 +53,7 @@ public class GameOverStage extends Stage {
 	CompositeItem leaderboard;
 	CompositeItem restore;
 	CompositeItem ads;
-	CompositeItem achivement;
+	CompositeItem achievement;
 	Label scoreLabel;
 	Label bestScoreLabel;
 	Label gameOverLabel;
@@ -90,13 +90,13 @@ public class GameOverStage extends Stage {
 
 		leaderboard = getCompositeItem(LEADERBOARD);
 		restore = getCompositeItem(RESTORE);
-		ads = getCompositeItem(Ads);
-		achivement = getCompositeItem(ACHIVEMENT);
+		ads = getCompositeItem(ADS);
+		achievement = getCompositeItem(ACHIEVEMENT);
 
 		leaderboard.addListener(click);
 		restore.addListener(click);
 		ads.addListener(click);
-		achivement.addListener(click);
+		achievement.addListener(click);
 
 		// The score is saved before initFont reads it, so a new record already appears on the
 		// "Best" line.
@@ -117,7 +117,7 @@ public class GameOverStage extends Stage {
 		startAnimation(home, -120, 0, 0.3f, Interpolation.circleIn);
 		startAnimation(restart, 120, 0, 0.3f, Interpolation.circleIn);
 		startAnimation(leaderboard, 0, 200, 1f, Interpolation.elasticOut);
-		startAnimation(achivement, 0, 200, 1.2f, Interpolation.elasticOut);
+		startAnimation(achievement, 0, 200, 1.2f, Interpolation.elasticOut);
 		startAnimation(ads, 0, 200, 1.5f, Interpolation.elasticOut);
 		startAnimation(restore, 0, 100, 2, Interpolation.elasticOut);
 

@@ -12,7 +12,7 @@ public class GamePreference {
 	static String PREF_MUSIC = "music";
 	static String PREF_SOUND = "sound";
 
-	static String PERF_NAME = "homerun";
+	static String PREF_NAME = "homerun";
 	static String NO_ADS = "noAds";
 	static String LIFE_TIME_SCORE = "lifetimescore";
 	static String bestScore="bestscore";
@@ -21,7 +21,7 @@ public class GamePreference {
 	public GamePreference() {
 		// pref is static, so each new instance rebinds the shared field; getInstance() creates
 		// only the first one.
-		pref = Gdx.app.getPreferences(PERF_NAME);
+		pref = Gdx.app.getPreferences(PREF_NAME);
 	}
 
 	public static GamePreference getInstance() {
@@ -30,7 +30,7 @@ public class GamePreference {
 		return instance;
 	}
 
-	public void setNoAdd(boolean enable) {
+	public void setNoAds(boolean enable) {
 		pref.putBoolean(NO_ADS, enable);
 		pref.flush();
 

@@ -26,7 +26,7 @@ import com.uwsoft.editor.renderer.actor.ImageItem;
 public class MenuStage extends Stage {
 
     public String SHARE = "share";
-    public String ACHIVE = "achi";
+    public String ACHIEVEMENT = "achi";
     public String RATEUS = "rateus";
 
     public String LEADERBOARD = "leaderboard";
@@ -46,7 +46,7 @@ public class MenuStage extends Stage {
     CompositeItem hard;
     CompositeItem easy;
     CompositeItem insane;
-    CompositeItem achivement;
+    CompositeItem achievement;
     CompositeItem rateus;
     CompositeItem share;
     CompositeItem sound;
@@ -237,8 +237,8 @@ public class MenuStage extends Stage {
         // create click
         Click click = new Click();
 
-        // achivements
-        achivement = getCompositeItem(ACHIVE);
+        // achievements
+        achievement = getCompositeItem(ACHIEVEMENT);
         // rate app
         rateus = getCompositeItem(RATEUS);
         // share item
@@ -250,7 +250,7 @@ public class MenuStage extends Stage {
 
         // A single listener serves all five items. It tells them apart by the actor name that
         // getCompositeItem set.
-        achivement.addListener(click);
+        achievement.addListener(click);
         rateus.addListener(click);
         share.addListener(click);
         sound.addListener(click);
@@ -273,7 +273,7 @@ public class MenuStage extends Stage {
         startAnimation(hard, 120, 0, 0.4f, Interpolation.circleIn);
         startAnimation(easy, 0, 120, 0.4f, Interpolation.circleIn);
         startAnimation(insane, 0, -120, 0.4f, Interpolation.circleIn);
-        startAnimation(achivement, 0, 200, 1.2f, Interpolation.elasticOut);
+        startAnimation(achievement, 0, 200, 1.2f, Interpolation.elasticOut);
         startAnimation(rateus, 0, 200, 1.5f, Interpolation.elasticOut);
         startAnimation(share, 0, 200, 2f, Interpolation.elasticOut);
         startAnimation(sound, 0, 100, 1.5f, Interpolation.elasticOut);

@@ -22,7 +22,7 @@ public class Bowler extends Actor {
 		setSize(frames[0].getRegionWidth(), frames[0].getRegionHeight());
 	}
 
-	public void setSpeedAnimtion(float seconds) {
+	public void setSpeedAnimation(float seconds) {
 		frameTime = seconds;
 	}
 

@@ -29,7 +29,7 @@ public class PlayGround extends Group {
 	Ball ball;
 	Random random;
 	ShapeRenderer shapeRender;
-	ParticleEffect praticle;
+	ParticleEffect particle;
 	ClickListener clickListener;
 	Color backgroundcolor;
 	Timer.Task task;
@@ -44,7 +44,7 @@ public class PlayGround extends Group {
 		ball.setVisible(false);
 		ball.setX(450);
 		ball.setY(bottomLineSize + 60);
-		bowler.setSpeedAnimtion(0.1f);
+		bowler.setSpeedAnimation(0.1f);
 		this.addActor(batsman);
 		this.addActor(bowler);
 		this.addActor(ball);
@@ -133,7 +133,7 @@ public class PlayGround extends Group {
 			}
 		});
 
-		changePostion();
+		changePosition();
 		initParticleEffect();
 	}
 
@@ -142,21 +142,21 @@ public class PlayGround extends Group {
 	}
 
 	public void initParticleEffect() {
-		praticle = new ParticleEffect();
-		praticle.load(Gdx.files.internal("effects/parti.p"), Gdx.files
+		particle = new ParticleEffect();
+		particle.load(Gdx.files.internal("effects/parti.p"), Gdx.files
 				.internal("effects"));
 
 		Color color = Color.BLACK;
 
-		praticle.getEmitters().first().setContinuous(false);
-		praticle.getEmitters().first().setAttached(false);
+		particle.getEmitters().first().setContinuous(false);
+		particle.getEmitters().first().setAttached(false);
 
-		praticle.getEmitters().first()
+		particle.getEmitters().first()
 				.getTint().setColors(new float[]{color.r,
 				color.g, color.b});
 	}
 
-	private void changePostion() {
+	private void changePosition() {
 		batsman.setY(bottomLineSize);
 		bowler.setY(bottomLineSize);
 		ball.setX(bowler.getX());
@@ -204,7 +204,7 @@ public class PlayGround extends Group {
 			}
 
 			ball.setVisible(false);
-			changePostion();
+			changePosition();
 		}
 
 		super.act(delta);
@@ -213,7 +213,7 @@ public class PlayGround extends Group {
 	public void setBottomLine(float size, Color color) {
 		bottomColor = color;
 		bottomLineSize = size;
-		changePostion();
+		changePosition();
 	}
 
 	public void draw(Batch batch, float parentAlpha) {
@@ -238,21 +238,21 @@ public class PlayGround extends Group {
 		Gdx.gl.glDisable(GL20.GL_BLEND);
 		batch.begin();
 		super.draw(batch, parentAlpha);
-		praticle.update(Gdx.graphics.getDeltaTime());
-		praticle.draw(batch);
+		particle.update(Gdx.graphics.getDeltaTime());
+		particle.draw(batch);
 
 	}
 
 	public void startParticle(float x, float y) {
-		praticle.setPosition(x, y);
-		praticle.start();
+		particle.setPosition(x, y);
+		particle.start();
 	}
 
 	public void dispose() {
 		// Cancelled first so the timer cannot fire on a lane whose resources are being released.
 		task.cancel();
 
-		praticle.dispose();
+		particle.dispose();
 		shapeRender.dispose();
 		ball.dispose();
 	}

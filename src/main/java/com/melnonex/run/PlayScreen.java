@@ -64,7 +64,7 @@ public class PlayScreen implements Screen, InputProcessor, PlayGround.HitListene
 	BitmapFont font;
 	Label label;
 	Viewport viewport;
-	ParticleEffect praticle;
+	ParticleEffect particle;
 	GlyphLayout layout;
 	public PlayScreen(final HitThemGame game, int number) {
 		layout = new GlyphLayout();
@@ -180,16 +180,16 @@ public class PlayScreen implements Screen, InputProcessor, PlayGround.HitListene
 	}
 
 	public void initParticleEffect() {
-		praticle = new ParticleEffect();
-		praticle.load(Gdx.files.internal("effects/particle.p"), Gdx.files
+		particle = new ParticleEffect();
+		particle.load(Gdx.files.internal("effects/particle.p"), Gdx.files
 				.internal("effects"));
 
 		Color color = Color.RED;
 
-		praticle.getEmitters().first().setContinuous(false);
-		praticle.getEmitters().first().setAttached(false);
+		particle.getEmitters().first().setContinuous(false);
+		particle.getEmitters().first().setAttached(false);
 
-		praticle.getEmitters().first()
+		particle.getEmitters().first()
 				.getTint().setColors(new float[]{color.r,
 				color.g, color.b});
 	}
@@ -207,8 +207,8 @@ public class PlayScreen implements Screen, InputProcessor, PlayGround.HitListene
 
 	public void startParticle(float x, float y) {
 		Vector3 vector = new Vector3(x, y, 0);
-		praticle.setPosition(vector.x, 640 - vector.y);
-		praticle.start();
+		particle.setPosition(vector.x, 640 - vector.y);
+		particle.start();
 	}
 
 	public void resize(int width, int height) {

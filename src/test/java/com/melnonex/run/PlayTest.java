@@ -74,7 +74,7 @@ public class PlayTest {
 		assertEquals("2", play.label.getText().toString());
 		assertEquals(lifetime + 2, game.pref.getLifeTimeScore());
 		assertEquals(2, hits[0]);
-		assertFalse(lane.praticle.isComplete());
+		assertFalse(lane.particle.isComplete());
 		assertFalse(lane.ball.isVisible());
 		assertEquals(475, lane.ball.getX(), 0);
 	}

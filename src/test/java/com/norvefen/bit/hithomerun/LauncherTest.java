@@ -47,7 +47,7 @@ public class LauncherTest {
     @Test
     public void noAdsKeepsBannerHidden() throws Exception {
         start();
-        game.getPreference().setNoAdd(true);
+        game.getPreference().setNoAds(true);
         start();
         assertEquals(View.GONE, activity.adView.getVisibility());
         Plays.missInPlay("easy");
