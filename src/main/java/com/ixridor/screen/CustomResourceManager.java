@@ -12,15 +12,15 @@ public class CustomResourceManager extends ResourceManager {
 	public void loadFont(FontSizePair fontSizePair) {
 		// The font file name is built from the pair; for example name "arial" at size 12 loads
 		// "bitmapfonts/arial_12.fnt".
-		BitmapFont font12 = new BitmapFont(
+		BitmapFont font = new BitmapFont(
 				Gdx.files.getFileHandle("bitmapfonts/" + fontSizePair.fontName + "_" + fontSizePair.fontSize + ".fnt",
 						Files.FileType.Internal),
 				false);
 		// Linear filter for smooth fonts
-		font12.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		// The font is cached under the same pair so later lookups for it find this instance.
-		bitmapFonts.put(fontSizePair, font12);
+		bitmapFonts.put(fontSizePair, font);
 
 	}
 }

@@ -80,38 +80,38 @@ public class PlayScreen implements Screen, InputProcessor, PlayGround.HitListene
 
 		// Lanes are stacked from y = 0 upward; e.g. 3 lanes on a height of 1136 are 378.67 each.
 		float height = WORLD_HEIGHT / playGroundList.length;
-		float tempY = 0;
+		float laneY = 0;
 
 		for (int index = 0; index < playGroundList.length; index++) {
-			PlayGround groundMaker = new PlayGround(game);
-			groundMaker.setWidth(WORLD_WIDTH);
-			groundMaker.setHeight(height);
-			groundMaker.setY(tempY);
-			groundMaker.setOnHitListener(this);
+			PlayGround playGround = new PlayGround(game);
+			playGround.setWidth(WORLD_WIDTH);
+			playGround.setHeight(height);
+			playGround.setY(laneY);
+			playGround.setOnHitListener(this);
 
 			// Lane counts 1 to 5 are covered. A count of 1 falls to the default and uses
 			// colorList5[0], while 6 or more runs past the end of colorList5.
 			switch (playGroundList.length) {
 				case 2:
-					groundMaker.setBackgroundColor(colorList2[index]);
+					playGround.setBackgroundColor(colorList2[index]);
 					break;
 				case 3:
-					groundMaker.setBackgroundColor(colorList3[index]);
+					playGround.setBackgroundColor(colorList3[index]);
 					break;
 				case 4:
-					groundMaker.setBackgroundColor(colorList4[index]);
+					playGround.setBackgroundColor(colorList4[index]);
 					break;
 				case 5:
-					groundMaker.setBackgroundColor(colorList5[index]);
+					playGround.setBackgroundColor(colorList5[index]);
 					break;
 				default:
-					groundMaker.setBackgroundColor(colorList5[index]);
+					playGround.setBackgroundColor(colorList5[index]);
 					break;
 			}
-			groundMaker.setBottomLine(15, bottomLineColorList[index]);
-			tempY += height;
+			playGround.setBottomLine(15, bottomLineColorList[index]);
+			laneY += height;
 
-			playGroundList[index] = groundMaker;
+			playGroundList[index] = playGround;
 
 			if (index == playGroundList.length - 1) {
 				playGroundList[index].enableTopLine(true);
@@ -230,8 +230,8 @@ public class PlayScreen implements Screen, InputProcessor, PlayGround.HitListene
 	 * screen is replaced.
 	 */
 	public void dispose() {
-		for (PlayGround mPlay : playGroundList) {
-			mPlay.dispose();
+		for (PlayGround playGround : playGroundList) {
+			playGround.dispose();
 		}
 		stage.dispose();
 		font.dispose();
