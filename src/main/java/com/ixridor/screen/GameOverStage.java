@@ -134,7 +134,7 @@ public class GameOverStage extends Stage {
 	}
 
 	public void initFont() {
-		bigFont = new BitmapFont((Gdx.files.internal("font/sen_big.fnt")));
+		bigFont = new BitmapFont(Gdx.files.internal("font/sen_big.fnt"));
 		bigFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		bigFont.setColor(Color.BLACK);
 

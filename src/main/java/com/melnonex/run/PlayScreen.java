@@ -13,7 +13,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -161,9 +160,7 @@ public class PlayScreen implements Screen, InputProcessor, PlayGround.HitListene
 
 		// Matches the screen's aspect ratio, e.g. 1080x1920 gives 640 * 1920 / 1080 ≈ 1137.8, so
 		// stretch scaling fits the screen at startup.
-		float h = (WORLD_WIDTH * Gdx.graphics.getHeight()) / Gdx.graphics.getWidth();
-
-		WORLD_HEIGHT=h;
+		WORLD_HEIGHT = (WORLD_WIDTH * Gdx.graphics.getHeight()) / Gdx.graphics.getWidth();
 
 		viewport = new ScalingViewport(Scaling.stretch, WORLD_WIDTH,
 				WORLD_HEIGHT, camera);
@@ -206,8 +203,7 @@ public class PlayScreen implements Screen, InputProcessor, PlayGround.HitListene
 	}
 
 	public void startParticle(float x, float y) {
-		Vector3 vector = new Vector3(x, y, 0);
-		particle.setPosition(vector.x, 640 - vector.y);
+		particle.setPosition(x, 640 - y);
 		particle.start();
 	}
 
